@@ -472,17 +472,14 @@ public class Game2Activity extends Activity {
 		mom.setVisibility(View.INVISIBLE);
 		nonen.setVisibility(View.INVISIBLE);
 		justin.setVisibility(View.INVISIBLE);
+		// The stored bank and high score are shown first, so that bankv and hiscoree start from
+		// them; with nothing stored, both show 0.
+		bank.setText(banksp.getString("bank", "0"));
+		hiscor.setText(settings.getString("val", "0"));
 		_bankb();
 		_coinb();
-		// These parse the texts as set in the layout, before the stored values are shown below;
-		// each must hold a number or parseDouble throws NumberFormatException. bankv therefore
-		// starts from the layout text.
 		hiscoree = Double.parseDouble(hiscor.getText().toString());
 		Score = Double.parseDouble(scoree.getText().toString());
-		// With nothing stored, the empty default leaves the field blank, and any later parse of
-		// that text would throw.
-		bank.setText(banksp.getString("bank", ""));
-		hiscor.setText(settings.getString("val", ""));
 		t_animation = new TimerTask() {
 			@Override
 			public void run() {
@@ -744,6 +741,7 @@ public class Game2Activity extends Activity {
 				banksp.edit().putString("bank", bank.getText().toString()).commit();
 				coinn.setText("0");
 				hiscor.setText(scoree.getText().toString());
+				hiscoree = Score;
 				// The high score is stored as the score text under key "val", which
 				// initializeLogic shows on the next start.
 				settings.edit().putString("val", hiscor.getText().toString()).commit();
@@ -786,6 +784,7 @@ public class Game2Activity extends Activity {
 				banksp.edit().putString("bank", bank.getText().toString()).commit();
 				coinn.setText("0");
 				hiscor.setText(scoree.getText().toString());
+				hiscoree = Score;
 				settings.edit().putString("val", hiscor.getText().toString()).commit();
 				bank.setText(banksp.getString("bank", ""));
 				banksp.edit().putString("bank", bank.getText().toString()).commit();
