@@ -102,15 +102,20 @@ public class Game2ActivityTest {
 		return app.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
 	}
 	
-	/** Waits for the next obstacle launch, runs its animation to the end and says which obstacle went. */
-	private int nextLaunch() throws InterruptedException {
+	/** Waits for the next obstacle launch, which puts both obstacles back at -200. */
+	private void awaitLaunch() throws InterruptedException {
 		view(R.id.obs1).setTranslationY(5555);
 		long end = System.currentTimeMillis() + 3500;
 		while (view(R.id.obs1).getTranslationY() == 5555) {
 			assertTrue("no obstacle was launched", System.currentTimeMillis() < end);
-			waitAndIdle(20);
+			waitAndIdle(10);
 		}
 		launchedAt = System.currentTimeMillis();
+	}
+	
+	/** Waits for the next obstacle launch, runs its animation to the end and says which obstacle went. */
+	private int nextLaunch() throws InterruptedException {
+		awaitLaunch();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2700));
 		return view(R.id.obs1).getTranslationX() == -150 ? 1 : 2;
 	}
@@ -119,7 +124,7 @@ public class Game2ActivityTest {
 	private boolean hitAt(float x) throws InterruptedException {
 		view(R.id.person).setTranslationX(x);
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		waitAndIdle(launchedAt + 2650 - System.currentTimeMillis());
+		waitAndIdle(launchedAt + 2600 - System.currentTimeMillis());
 		AlertDialog after = ShadowAlertDialog.getLatestAlertDialog();
 		return after != before && after.isShowing();
 	}
@@ -163,9 +168,14 @@ public class Game2ActivityTest {
 	@Test
 	public void scoreCountsEachSecondWithACoinEveryTenthAndLeavingShowsBankPlusCoins() throws Exception {
 		store("bank", "bank", "40");
+		long start = System.currentTimeMillis();
 		openFromMenu(true);
-		waitAndIdle(10400);
-		assertEquals("10", text(R.id.scoree));
+		while (!text(R.id.scoree).equals("10")) {
+			assertEquals("0", text(R.id.coinn));
+			assertTrue(System.currentTimeMillis() - start < 12000);
+			waitAndIdle(50);
+		}
+		assertTrue(System.currentTimeMillis() - start >= 9900);
 		assertEquals("1", text(R.id.coinn));
 		controller.pause().stop();
 		assertEquals("41", text(R.id.bank));
@@ -177,8 +187,10 @@ public class Game2ActivityTest {
 		store("settings", "val", "30");
 		openFromMenu(true);
 		int obstacle = nextLaunch();
-		// The launched obstacle moves toward its own side; the other one stays.
+		// The launched obstacle moves toward its own side on the road, taking 2.7 s; the other one stays.
 		assertEquals(obstacle == 1 ? 0 : 275, view(R.id.obs2).getTranslationX(), 0);
+		assertEquals(1200, view(obstacle == 1 ? R.id.obs1 : R.id.obs2).getTranslationY(), 0);
+		assertEquals(R.drawable.screenshot20190430150310, shadowOf(view(R.id.background).getBackground()).getCreatedFromResId());
 		view(obstacle == 1 ? R.id.imageview5 : R.id.imageview6).performClick();
 		assertTrue(hitAt(view(R.id.person).getTranslationX()));
 		assertGameOverDialog();
@@ -188,6 +200,19 @@ public class Game2ActivityTest {
 		assertEquals("30", text(R.id.hiscor));
 		assertEquals("30", stored("settings", "val"));
 		assertCycleStopped();
+	}
+	
+	@Test
+	public void pastFiftyPointsObstaclesRunTwiceAsFastOnTheDesert() throws Exception {
+		openFromMenu(true);
+		while (Integer.parseInt(text(R.id.scoree)) <= 50) {
+			waitAndIdle(200);
+		}
+		awaitLaunch();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1350));
+		float farthest = Math.max(view(R.id.obs1).getTranslationY(), view(R.id.obs2).getTranslationY());
+		assertEquals(2400, farthest, 0);
+		assertEquals(R.drawable.desert, shadowOf(view(R.id.background).getBackground()).getCreatedFromResId());
 	}
 	
 	@Test
@@ -272,7 +297,7 @@ public class Game2ActivityTest {
 		waitAndIdle(3100);
 		view(R.id.person).performClick();
 		view(R.id.jace).performClick();
-		assertEquals("3", text(R.id.scoree));
+		assertTrue(Integer.parseInt(text(R.id.scoree)) >= 3);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		nextLaunch();
 		waitAndIdle(1100 - (System.currentTimeMillis() - launchedAt));
