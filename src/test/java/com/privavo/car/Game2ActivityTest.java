@@ -21,7 +21,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -204,8 +206,10 @@ public class Game2ActivityTest {
 	
 	@Test
 	public void pastFiftyPointsObstaclesRunTwiceAsFastOnTheDesert() throws Exception {
+		long start = System.currentTimeMillis();
 		openFromMenu(true);
 		while (Integer.parseInt(text(R.id.scoree)) <= 50) {
+			assertTrue(System.currentTimeMillis() - start < 60000);
 			waitAndIdle(200);
 		}
 		awaitLaunch();
@@ -387,9 +391,9 @@ public class Game2ActivityTest {
 		View arrow = view(R.id.imageview6);
 		assertEquals(game.getLocationX(linear3) + arrow.getLeft(), game.getLocationX(arrow));
 		assertEquals(game.getLocationY(linear3) + arrow.getTop(), game.getLocationY(arrow));
-		android.widget.ListView list = new android.widget.ListView(game);
-		list.setAdapter(new android.widget.ArrayAdapter<>(game, android.R.layout.simple_list_item_1, new String[]{"a", "b", "c"}));
-		list.setChoiceMode(android.widget.ListView.CHOICE_MODE_MULTIPLE);
+		ListView list = new ListView(game);
+		list.setAdapter(new ArrayAdapter<>(game, android.R.layout.simple_list_item_1, new String[]{"a", "b", "c"}));
+		list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		list.setItemChecked(0, true);
 		list.setItemChecked(2, true);
 		list.setItemChecked(0, false);
