@@ -173,6 +173,13 @@ public class MainActivity extends Activity {
 		soundone = 0;
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		sounds.release();
+	}
+	
 	private void _music() {
 	}
 	

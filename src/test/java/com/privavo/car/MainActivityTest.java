@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -31,11 +32,13 @@ import java.util.HashSet;
 public class MainActivityTest {
 	
 	private final Application app = RuntimeEnvironment.getApplication();
+	private ActivityController<MainActivity> controller;
 	
 	/** Starts the app as the launcher does, through the manifest. */
 	private MainActivity launch() {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+		return controller.get();
 	}
 	
 	/** Clicks a button of the menu and returns the screen it starts, checked against the manifest. */
@@ -65,6 +68,13 @@ public class MainActivityTest {
 		int image = shadowOf(background.getBackground()).getCreatedFromResId();
 		assertTrue(Arrays.asList(R.drawable.screenshot20190430150310, R.drawable.creenshot20190505174503_1, R.drawable.creenshot20190505174503_2,
 				R.drawable.creenshot20190505174503_3, R.drawable.creenshot20190505174503_4, R.drawable.creenshot20190505174503_5).contains(image));
+		// Once the menu is destroyed, its timer no longer swaps the background.
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		background.setBackground(null);
+		Thread.sleep(800);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, background.getBackground());
 	}
 	
 	@Test
