@@ -21,7 +21,7 @@ public class SketchApplication extends Application {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
                 Intent intent = new Intent(getApplicationContext(), DebugActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("error", getStackTrace(ex));
                 PendingIntent pendingIntent = PendingIntent.getActivity(
                         getApplicationContext(), 11111, intent,
@@ -42,14 +42,13 @@ public class SketchApplication extends Application {
     }
 
     /**
-     * Appends the trace of ex, then of each cause in turn, stopping when getCause returns null.
+     * Returns the trace of ex; printStackTrace already appends each cause in turn.
      */
     private String getStackTrace(Throwable ex) {
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
-        while (ex != null) {
+        if (ex != null) {
             ex.printStackTrace(printWriter);
-            ex = ex.getCause();
         }
         String text = stringWriter.toString();
         printWriter.close();

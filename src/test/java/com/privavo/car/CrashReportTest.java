@@ -57,7 +57,7 @@ public class CrashReportTest {
 		assertEquals(DebugActivity.class.getName(), report.getComponent().getClassName());
 		String error = report.getStringExtra("error");
 		assertTrue(error.startsWith("java.lang.IllegalStateException: outer"));
-		assertTrue(error.contains("\njava.io.IOException: inner cause"));
+		assertTrue(error.contains("\nCaused by: java.io.IOException: inner cause"));
 		DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, report).setup().get();
 		ViewGroup content = debug.findViewById(android.R.id.content);
 		TextView shown = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
