@@ -301,10 +301,10 @@ public class Game2Activity extends Activity {
 							@Override
 							public void run() {
 								Score++;
-								scoree.setText(new DecimalFormat("").format(Score));
+								scoree.setText(new DecimalFormat("0").format(Score));
 								if (Score % 10 == 0) {
 									coin++;
-									coinn.setText(new DecimalFormat("").format(coin));
+									coinn.setText(new DecimalFormat("0").format(coin));
 								}
 							}
 						});
@@ -342,10 +342,10 @@ public class Game2Activity extends Activity {
 							@Override
 							public void run() {
 								Score++;
-								scoree.setText(new DecimalFormat("").format(Score));
+								scoree.setText(new DecimalFormat("0").format(Score));
 								if (Score % 10 == 0) {
 									coin++;
-									coinn.setText(new DecimalFormat("").format(coin));
+									coinn.setText(new DecimalFormat("0").format(coin));
 								}
 							}
 						});
@@ -412,10 +412,10 @@ public class Game2Activity extends Activity {
 							@Override
 							public void run() {
 								Score++;
-								scoree.setText(new DecimalFormat("").format(Score));
+								scoree.setText(new DecimalFormat("0").format(Score));
 								if (Score % 10 == 0) {
 									coin++;
-									coinn.setText(new DecimalFormat("").format(coin));
+									coinn.setText(new DecimalFormat("0").format(coin));
 								}
 							}
 						});
@@ -453,10 +453,10 @@ public class Game2Activity extends Activity {
 							@Override
 							public void run() {
 								Score++;
-								scoree.setText(new DecimalFormat("").format(Score));
+								scoree.setText(new DecimalFormat("0").format(Score));
 								if (Score % 10 == 0) {
 									coin++;
-									coinn.setText(new DecimalFormat("").format(coin));
+									coinn.setText(new DecimalFormat("0").format(coin));
 								}
 							}
 						});
@@ -534,10 +534,10 @@ public class Game2Activity extends Activity {
 					@Override
 					public void run() {
 						Score++;
-						scoree.setText(new DecimalFormat("").format(Score));
+						scoree.setText(new DecimalFormat("0").format(Score));
 						if (Score % 10 == 0) {
 							coin++;
-							coinn.setText(new DecimalFormat("").format(coin));
+							coinn.setText(new DecimalFormat("0").format(coin));
 						}
 					}
 				});
@@ -581,14 +581,15 @@ public class Game2Activity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		_timer.cancel();
 		// Only the on-screen bank text changes here; nothing is written to preferences.
-		bank.setText(new DecimalFormat("").format(coin + bankv));
+		bank.setText(new DecimalFormat("0").format(coin + bankv));
 	}
 	
 	@Override
 	public void onStop() {
 		super.onStop();
-		bank.setText(new DecimalFormat("").format(coin + bankv));
+		bank.setText(new DecimalFormat("0").format(coin + bankv));
 	}
 	
 	@Override
@@ -735,13 +736,12 @@ public class Game2Activity extends Activity {
 		// reaches -35 and then 130: at -200 only obstacle 1 hits, one step right only obstacle 2.
 		if (random == 1 && person.getTranslationX() < -150) {
 			if (Score > hiscoree) {
-				// The bank gains this run's coins: bankv 40 and coin 7 store "47". Only the
-				// on-screen coin count returns to 0.
-				bank.setText(new DecimalFormat("").format(bankv + coin));
+				// The bank gains this run's coins: bankv 40 and coin 7 store "47". The coin count
+				// returns to 0, and _string below takes 47 as bankv and 0 as coin.
+				bank.setText(new DecimalFormat("0").format(bankv + coin));
 				banksp.edit().putString("bank", bank.getText().toString()).commit();
 				coinn.setText("0");
 				hiscor.setText(scoree.getText().toString());
-				hiscoree = Score;
 				// The high score is stored as the score text under key "val", which
 				// initializeLogic shows on the next start.
 				settings.edit().putString("val", hiscor.getText().toString()).commit();
@@ -758,9 +758,11 @@ public class Game2Activity extends Activity {
 				t_animation.cancel();
 				t1.cancel();
 				t2.cancel();
+				scoretimer.cancel();
+				_string();
 			}
 			else {
-				bank.setText(new DecimalFormat("").format(bankv + coin));
+				bank.setText(new DecimalFormat("0").format(bankv + coin));
 				banksp.edit().putString("bank", bank.getText().toString()).commit();
 				coinn.setText("0");
 				banksp.edit().putString("bank", bank.getText().toString()).commit();
@@ -776,15 +778,16 @@ public class Game2Activity extends Activity {
 				t_animation.cancel();
 				t1.cancel();
 				t2.cancel();
+				scoretimer.cancel();
+				_string();
 			}
 		}
 		if (random == 2 && -50 < person.getTranslationX()) {
 			if (Score > hiscoree) {
-				bank.setText(new DecimalFormat("").format(bankv + coin));
+				bank.setText(new DecimalFormat("0").format(bankv + coin));
 				banksp.edit().putString("bank", bank.getText().toString()).commit();
 				coinn.setText("0");
 				hiscor.setText(scoree.getText().toString());
-				hiscoree = Score;
 				settings.edit().putString("val", hiscor.getText().toString()).commit();
 				bank.setText(banksp.getString("bank", ""));
 				banksp.edit().putString("bank", bank.getText().toString()).commit();
@@ -799,9 +802,11 @@ public class Game2Activity extends Activity {
 				t_animation.cancel();
 				t1.cancel();
 				t2.cancel();
+				scoretimer.cancel();
+				_string();
 			}
 			else {
-				bank.setText(new DecimalFormat("").format(bankv + coin));
+				bank.setText(new DecimalFormat("0").format(bankv + coin));
 				banksp.edit().putString("bank", bank.getText().toString()).commit();
 				coinn.setText("0");
 				banksp.edit().putString("bank", bank.getText().toString()).commit();
@@ -817,6 +822,8 @@ public class Game2Activity extends Activity {
 				t_animation.cancel();
 				t1.cancel();
 				t2.cancel();
+				scoretimer.cancel();
+				_string();
 			}
 		}
 	}
@@ -863,7 +870,25 @@ public class Game2Activity extends Activity {
 			}
 		};
 		_timer.scheduleAtFixedRate(t1, (int)(20), (int)(3000));
-		// Score is reset last; any score task still scheduled counts on from 0.
+		scoretimer.cancel();
+		scoretimer = new TimerTask() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Score++;
+						scoree.setText(new DecimalFormat("0").format(Score));
+						if (Score % 10 == 0) {
+							coin++;
+							coinn.setText(new DecimalFormat("0").format(coin));
+						}
+					}
+				});
+			}
+		};
+		_timer.scheduleAtFixedRate(scoretimer, (int)(1000), (int)(1000));
+		// Score is reset last; the new score task counts on from 0.
 		Score = 0;
 	}
 	

@@ -169,7 +169,7 @@ public class Game2ActivityTest {
 	
 	@Test
 	public void scoreCountsEachSecondWithACoinEveryTenthAndLeavingShowsBankPlusCoins() throws Exception {
-		store("bank", "bank", "40");
+		store("bank", "bank", "999");
 		long start = System.currentTimeMillis();
 		openFromMenu(true);
 		while (!text(R.id.scoree).equals("10")) {
@@ -180,7 +180,42 @@ public class Game2ActivityTest {
 		assertTrue(System.currentTimeMillis() - start >= 9900);
 		assertEquals("1", text(R.id.coinn));
 		controller.pause().stop();
-		assertEquals("41", text(R.id.bank));
+		assertEquals("1000", text(R.id.bank));
+		// Once the screen is destroyed, its timer no longer counts.
+		controller.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		String last = text(R.id.scoree);
+		waitAndIdle(1100);
+		assertEquals(last, text(R.id.scoree));
+	}
+	
+	/** Lets the score count on until it shows score. */
+	private void awaitScore(int score) throws InterruptedException {
+		long end = System.currentTimeMillis() + (score + 2) * 1000;
+		while (!text(R.id.scoree).equals(String.valueOf(score))) {
+			assertTrue(System.currentTimeMillis() < end);
+			waitAndIdle(50);
+		}
+	}
+	
+	@Test
+	public void hitStopsScoringAndRetryCountsCoinsAfresh() throws Exception {
+		store("bank", "bank", "40");
+		openFromMenu(true);
+		awaitScore(10);
+		int obstacle = nextLaunch();
+		assertTrue(hitAt(obstacle == 1 ? -200 : 0));
+		view(R.id.person).setTranslationX(-100);
+		assertEquals("41", stored("bank", "bank"));
+		String over = text(R.id.scoree);
+		waitAndIdle(1100);
+		assertEquals(over, text(R.id.scoree));
+		assertEquals("0", text(R.id.coinn));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		awaitScore(10);
+		assertEquals("1", text(R.id.coinn));
+		controller.pause().stop();
+		assertEquals("42", text(R.id.bank));
 	}
 	
 	@Test
