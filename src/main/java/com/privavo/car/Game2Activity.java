@@ -254,12 +254,12 @@ public class Game2Activity extends Activity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								imageview5.setAlpha((float)(0.7d));
+								imageview5.setAlpha(0.7f);
 							}
 						});
 					}
 				};
-				_timer.schedule(timer, (int)(250));
+				_timer.schedule(timer, 250);
 			}
 		});
 		
@@ -310,7 +310,7 @@ public class Game2Activity extends Activity {
 						});
 					}
 				};
-				_timer.scheduleAtFixedRate(scoretimer, (int)(1000), (int)(1000));
+				_timer.scheduleAtFixedRate(scoretimer, 1000, 1000);
 			}
 		});
 		
@@ -351,7 +351,7 @@ public class Game2Activity extends Activity {
 						});
 					}
 				};
-				_timer.scheduleAtFixedRate(scoretimer, (int)(1000), (int)(1000));
+				_timer.scheduleAtFixedRate(scoretimer, 1000, 1000);
 			}
 		});
 		
@@ -375,12 +375,12 @@ public class Game2Activity extends Activity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								imageview6.setAlpha((float)(0.7d));
+								imageview6.setAlpha(0.7f);
 							}
 						});
 					}
 				};
-				_timer.schedule(timer, (int)(250));
+				_timer.schedule(timer, 250);
 			}
 		});
 		
@@ -421,7 +421,7 @@ public class Game2Activity extends Activity {
 						});
 					}
 				};
-				_timer.scheduleAtFixedRate(scoretimer, (int)(1000), (int)(1000));
+				_timer.scheduleAtFixedRate(scoretimer, 1000, 1000);
 			}
 		});
 		
@@ -462,7 +462,7 @@ public class Game2Activity extends Activity {
 						});
 					}
 				};
-				_timer.scheduleAtFixedRate(scoretimer, (int)(1000), (int)(1000));
+				_timer.scheduleAtFixedRate(scoretimer, 1000, 1000);
 			}
 		});
 	}
@@ -494,7 +494,7 @@ public class Game2Activity extends Activity {
 		// Timer runs tasks on its own background thread, so each task posts its work with
 		// runOnUiThread, as views may only be touched on the main thread. First run after 20 ms,
 		// then every 70 ms.
-		_timer.scheduleAtFixedRate(t_animation, (int)(20), (int)(70));
+		_timer.scheduleAtFixedRate(t_animation, 20, 70);
 		// Every 3 s an obstacle is launched; the hit check runs 2.5 s later
 		t1 = new TimerTask() {
 			@Override
@@ -519,14 +519,14 @@ public class Game2Activity extends Activity {
 								});
 							}
 						};
-						_timer.schedule(t2, (int)(2500));
+						_timer.schedule(t2, 2500);
 					}
 				});
 			}
 		};
 		// First launch after 20 ms, then every 3000 ms; at a fixed rate, late runs are caught up
 		// rather than shifting the schedule.
-		_timer.scheduleAtFixedRate(t1, (int)(20), (int)(3000));
+		_timer.scheduleAtFixedRate(t1, 20, 3000);
 		scoretimer = new TimerTask() {
 			@Override
 			public void run() {
@@ -545,7 +545,7 @@ public class Game2Activity extends Activity {
 		};
 		// Score grows by 1 each second from its current value, and every tenth point adds a coin:
 		// 30 ticks from 0 give 3 coins.
-		_timer.scheduleAtFixedRate(scoretimer, (int)(1000), (int)(1000));
+		_timer.scheduleAtFixedRate(scoretimer, 1000, 1000);
 		// Writes back the bank text just loaded; commit() writes synchronously on the main thread.
 		banksp.edit().putString("bank", bank.getText().toString()).commit();
 	}
@@ -609,46 +609,46 @@ public class Game2Activity extends Activity {
 			// launch.
 			m1x.setTarget(obs1);
 			m1x.setPropertyName("scaleX");
-			m1x.setFloatValues((float)(3));
-			m1x.setDuration((int)(450 * 3));
+			m1x.setFloatValues(3);
+			m1x.setDuration(450 * 3);
 			m1x.start();
 			m1y.setTarget(obs1);
 			m1y.setPropertyName("scaleY");
-			m1y.setFloatValues((float)(3));
-			m1y.setDuration((int)(450 * 3));
+			m1y.setFloatValues(3);
+			m1y.setDuration(450 * 3);
 			m1y.start();
 			m1down.setTarget(obs1);
 			m1down.setPropertyName("translationY");
-			m1down.setFloatValues((float)(2400));
-			m1down.setDuration((int)(450 * 3));
+			m1down.setFloatValues(2400);
+			m1down.setDuration(450 * 3);
 			m1down.start();
 			m1right.setTarget(obs1);
 			m1right.setPropertyName("translationX");
-			m1right.setFloatValues((float)(-150));
-			m1right.setDuration((int)(450 * 3));
+			m1right.setFloatValues(-150);
+			m1right.setDuration(450 * 3);
 			m1right.start();
 		}
 		else {
 			background.setBackgroundResource(R.drawable.screenshot20190430150310);
 			m1x.setTarget(obs1);
 			m1x.setPropertyName("scaleX");
-			m1x.setFloatValues((float)(3));
-			m1x.setDuration((int)(900 * 3));
+			m1x.setFloatValues(3);
+			m1x.setDuration(900 * 3);
 			m1x.start();
 			m1y.setTarget(obs1);
 			m1y.setPropertyName("scaleY");
-			m1y.setFloatValues((float)(3));
-			m1y.setDuration((int)(900 * 3));
+			m1y.setFloatValues(3);
+			m1y.setDuration(900 * 3);
 			m1y.start();
 			m1down.setTarget(obs1);
 			m1down.setPropertyName("translationY");
-			m1down.setFloatValues((float)(1200));
-			m1down.setDuration((int)(900 * 3));
+			m1down.setFloatValues(1200);
+			m1down.setDuration(900 * 3);
 			m1down.start();
 			m1right.setTarget(obs1);
 			m1right.setPropertyName("translationX");
-			m1right.setFloatValues((float)(-150));
-			m1right.setDuration((int)(900 * 3));
+			m1right.setFloatValues(-150);
+			m1right.setDuration(900 * 3);
 			m1right.start();
 		}
 	}
@@ -660,46 +660,46 @@ public class Game2Activity extends Activity {
 			// each run ends before the next launch, so they never drive both obstacles at once.
 			m1x.setTarget(obs2);
 			m1x.setPropertyName("scaleX");
-			m1x.setFloatValues((float)(3));
-			m1x.setDuration((int)(450 * 3));
+			m1x.setFloatValues(3);
+			m1x.setDuration(450 * 3);
 			m1x.start();
 			m1y.setTarget(obs2);
 			m1y.setPropertyName("scaleY");
-			m1y.setFloatValues((float)(3));
-			m1y.setDuration((int)(450 * 3));
+			m1y.setFloatValues(3);
+			m1y.setDuration(450 * 3);
 			m1y.start();
 			m1down.setTarget(obs2);
 			m1down.setPropertyName("translationY");
-			m1down.setFloatValues((float)(2400));
-			m1down.setDuration((int)(450 * 3));
+			m1down.setFloatValues(2400);
+			m1down.setDuration(450 * 3);
 			m1down.start();
 			m1right.setTarget(obs2);
 			m1right.setPropertyName("translationX");
-			m1right.setFloatValues((float)(275));
-			m1right.setDuration((int)(450 * 3));
+			m1right.setFloatValues(275);
+			m1right.setDuration(450 * 3);
 			m1right.start();
 		}
 		else {
 			background.setBackgroundResource(R.drawable.screenshot20190430150310);
 			m1x.setTarget(obs2);
 			m1x.setPropertyName("scaleX");
-			m1x.setFloatValues((float)(3));
-			m1x.setDuration((int)(900 * 3));
+			m1x.setFloatValues(3);
+			m1x.setDuration(900 * 3);
 			m1x.start();
 			m1y.setTarget(obs2);
 			m1y.setPropertyName("scaleY");
-			m1y.setFloatValues((float)(3));
-			m1y.setDuration((int)(900 * 3));
+			m1y.setFloatValues(3);
+			m1y.setDuration(900 * 3);
 			m1y.start();
 			m1down.setTarget(obs2);
 			m1down.setPropertyName("translationY");
-			m1down.setFloatValues((float)(1200));
-			m1down.setDuration((int)(900 * 3));
+			m1down.setFloatValues(1200);
+			m1down.setDuration(900 * 3);
 			m1down.start();
 			m1right.setTarget(obs2);
 			m1right.setPropertyName("translationX");
-			m1right.setFloatValues((float)(275));
-			m1right.setDuration((int)(900 * 3));
+			m1right.setFloatValues(275);
+			m1right.setDuration(900 * 3);
 			m1right.start();
 		}
 	}
@@ -707,7 +707,7 @@ public class Game2Activity extends Activity {
 	private void _random_obs_movement() {
 		// random keeps the chosen lane until _obs_hit reads it 2500 ms later; the next launch, 500
 		// ms after that, overwrites it. Only the values 1 and 2 launch an obstacle.
-		random = SketchwareUtil.getRandom((int)(1), (int)(2));
+		random = SketchwareUtil.getRandom(1, 2);
 		if (random == 1) {
 			_obs_movement1();
 		}
@@ -716,14 +716,14 @@ public class Game2Activity extends Activity {
 		}
 	}
 	private void _rest() {
-		obs1.setTranslationX((float)(0));
-		obs1.setTranslationY((float)(-200));
-		obs1.setScaleX((float)(1));
-		obs1.setScaleY((float)(1));
-		obs2.setTranslationX((float)(0));
-		obs2.setTranslationY((float)(-200));
-		obs2.setScaleX((float)(1));
-		obs2.setScaleY((float)(1));
+		obs1.setTranslationX(0);
+		obs1.setTranslationY(-200);
+		obs1.setScaleX(1);
+		obs1.setScaleY(1);
+		obs2.setTranslationX(0);
+		obs2.setTranslationY(-200);
+		obs2.setScaleX(1);
+		obs2.setScaleY(1);
 	}
 	
 	private void _animation() {
@@ -844,7 +844,7 @@ public class Game2Activity extends Activity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(t_animation, (int)(20), (int)(70));
+		_timer.scheduleAtFixedRate(t_animation, 20, 70);
 		t1 = new TimerTask() {
 			@Override
 			public void run() {
@@ -864,12 +864,12 @@ public class Game2Activity extends Activity {
 								});
 							}
 						};
-						_timer.schedule(t2, (int)(2500));
+						_timer.schedule(t2, 2500);
 					}
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(t1, (int)(20), (int)(3000));
+		_timer.scheduleAtFixedRate(t1, 20, 3000);
 		scoretimer.cancel();
 		scoretimer = new TimerTask() {
 			@Override
@@ -887,7 +887,7 @@ public class Game2Activity extends Activity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(scoretimer, (int)(1000), (int)(1000));
+		_timer.scheduleAtFixedRate(scoretimer, 1000, 1000);
 		// Score is reset last; the new score task counts on from 0.
 		Score = 0;
 	}

@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onAdFailedToLoad(int _errorCode) {
-				SketchwareUtil.showMessage(getApplicationContext(), "Ad Load Fail Error :- ".concat(String.valueOf((long)(_errorCode))));
+				SketchwareUtil.showMessage(getApplicationContext(), "Ad Load Fail Error :- ".concat(String.valueOf(_errorCode)));
 			}
 			
 			@Override
@@ -157,7 +157,7 @@ public class MainActivity extends Activity {
 		};
 		// Fixed-rate scheduling tries to keep a 700 ms spacing from the start time, so after a
 		// delay, missed runs can fire close together to catch up.
-		_timer.scheduleAtFixedRate(backgroundt, (int)(700), (int)(700));
+		_timer.scheduleAtFixedRate(backgroundt, 700, 700);
 	}
 	
 	@Override
@@ -184,7 +184,7 @@ public class MainActivity extends Activity {
 	}
 	
 	private void _random() {
-		randomm = SketchwareUtil.getRandom((int)(1), (int)(6));
+		randomm = SketchwareUtil.getRandom(1, 6);
 		// Only values 1 to 6 change the background; any other value leaves the current image in
 		// place.
 		if (randomm == 1) {
