@@ -502,9 +502,9 @@ public class Game2Activity extends Activity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						// _rest runs first so every launch starts from the same scale and
+						// _reset runs first so every launch starts from the same scale and
 						// position.
-						_rest();
+						_reset();
 						_random_obs_movement();
 						// t2 is replaced on every launch, so cancelling t2 elsewhere stops only
 						// the latest pending hit check.
@@ -605,7 +605,7 @@ public class Game2Activity extends Activity {
 		if (Score > 50) {
 			background.setBackgroundResource(R.drawable.desert);
 			// setFloatValues with a single value animates from the property's current value, so
-			// _rest must put the obstacle back at scale 1 and translationY -200 before each
+			// _reset must put the obstacle back at scale 1 and translationY -200 before each
 			// launch.
 			m1x.setTarget(obs1);
 			m1x.setPropertyName("scaleX");
@@ -715,7 +715,7 @@ public class Game2Activity extends Activity {
 			_obs_movement2();
 		}
 	}
-	private void _rest() {
+	private void _reset() {
 		obs1.setTranslationX(0);
 		obs1.setTranslationY(-200);
 		obs1.setScaleX(1);
@@ -851,7 +851,7 @@ public class Game2Activity extends Activity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						_rest();
+						_reset();
 						_random_obs_movement();
 						t2 = new TimerTask() {
 							@Override
