@@ -737,7 +737,7 @@ public class Game2Activity extends Activity {
 		if (random == 1 && person.getTranslationX() < -150) {
 			if (Score > hiscoree) {
 				// The bank gains this run's coins: bankv 40 and coin 7 store "47". The coin count
-				// returns to 0, and _string below takes 47 as bankv and 0 as coin.
+				// returns to 0, and _reload below takes 47 as bankv and 0 as coin.
 				bank.setText(new DecimalFormat("0").format(bankv + coin));
 				banksp.edit().putString("bank", bank.getText().toString()).commit();
 				coinn.setText("0");
@@ -759,7 +759,7 @@ public class Game2Activity extends Activity {
 				t1.cancel();
 				t2.cancel();
 				scoretimer.cancel();
-				_string();
+				_reload();
 			}
 			else {
 				bank.setText(new DecimalFormat("0").format(bankv + coin));
@@ -779,7 +779,7 @@ public class Game2Activity extends Activity {
 				t1.cancel();
 				t2.cancel();
 				scoretimer.cancel();
-				_string();
+				_reload();
 			}
 		}
 		if (random == 2 && -50 < person.getTranslationX()) {
@@ -803,7 +803,7 @@ public class Game2Activity extends Activity {
 				t1.cancel();
 				t2.cancel();
 				scoretimer.cancel();
-				_string();
+				_reload();
 			}
 			else {
 				bank.setText(new DecimalFormat("0").format(bankv + coin));
@@ -823,7 +823,7 @@ public class Game2Activity extends Activity {
 				t1.cancel();
 				t2.cancel();
 				scoretimer.cancel();
-				_string();
+				_reload();
 			}
 		}
 	}
@@ -910,7 +910,7 @@ public class Game2Activity extends Activity {
 	/**
 	 * Reloads all four values from the displayed texts; every one must parse as a number.
 	 */
-	private void _string() {
+	private void _reload() {
 		_bankb();
 		_coinb();
 		hiscoree = Double.parseDouble(hiscor.getText().toString());
