@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
 	
 	private InterstitialAd admob;
 	
-	private Intent nwe = new Intent();
+	private Intent intent = new Intent();
 	private SharedPreferences sp;
 	private AlertDialog.Builder dialog;
 	private MediaPlayer elevator;
@@ -89,24 +89,24 @@ public class MainActivity extends Activity {
 			public void onClick(View _view) {
 				// The same Intent is reused, so setClass must run before every startActivity to
 				// replace the target.
-				nwe.setClass(getApplicationContext(), SettingsActivity.class);
-				startActivity(nwe);
+				intent.setClass(getApplicationContext(), SettingsActivity.class);
+				startActivity(intent);
 			}
 		});
 		
 		button4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				nwe.setClass(getApplicationContext(), Game2Activity.class);
-				startActivity(nwe);
+				intent.setClass(getApplicationContext(), Game2Activity.class);
+				startActivity(intent);
 			}
 		});
 		
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				nwe.setClass(getApplicationContext(), Game2Activity.class);
-				startActivity(nwe);
+				intent.setClass(getApplicationContext(), Game2Activity.class);
+				startActivity(intent);
 			}
 		});
 		
