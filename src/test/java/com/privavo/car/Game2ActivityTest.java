@@ -241,12 +241,8 @@ public class Game2ActivityTest {
 	
 	@Test
 	public void pastFiftyPointsObstaclesRunTwiceAsFastOnTheDesert() throws Exception {
-		long start = System.currentTimeMillis();
 		openFromMenu(true);
-		while (Integer.parseInt(text(R.id.scoree)) <= 50) {
-			assertTrue(System.currentTimeMillis() - start < 60000);
-			waitAndIdle(200);
-		}
+		awaitScore(51);
 		awaitLaunch();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1350));
 		float farthest = Math.max(view(R.id.obs1).getTranslationY(), view(R.id.obs2).getTranslationY());
